@@ -1,0 +1,8 @@
+package com.landatia.allesumrechnen.interfaces;
+
+/**
+ * Single operation whose result is returned as text.
+ */
+public interface ICalculate {
+  String calculate();
+}

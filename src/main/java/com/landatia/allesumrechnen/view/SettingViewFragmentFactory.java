@@ -1,0 +1,70 @@
+package com.landatia.allesumrechnen.view;
+
+import android.support.v4.app.Fragment;
+
+import com.landatia.allesumrechnen.interfaces.ISetting;
+import com.landatia.allesumrechnen.view.fragments.settings.ChangeThemeSettingFragment;
+import com.landatia.allesumrechnen.view.fragments.settings.ConverterListSettingFragment;
+import com.landatia.allesumrechnen.view.fragments.settings.ManageUnitsSettingsFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Keeps one fragment per SettingType, so every call for the same type returns the same instance.
+ */
+public class SettingViewFragmentFactory
+{
+
+	private static SettingViewFragmentFactory INSTANCE = null;
+
+	private final Map<ISetting.SettingType, Fragment> fragments = new HashMap<ISetting.SettingType, Fragment>();
+
+	public static SettingViewFragmentFactory getInstance()
+	{
+		if (INSTANCE == null)
+		{
+			INSTANCE = new SettingViewFragmentFactory();
+		}
+
+		return INSTANCE;
+	}
+
+	private SettingViewFragmentFactory()
+	{
+	}
+
+	/**
+	 * setting must not be null, because its type is read at once.
+	 */
+	public Fragment create(final ISetting setting)
+	{
+		Fragment fragment = fragments.get(setting.getType());
+
+		// A type outside the switch leaves fragment null. Null is stored and returned, and the
+		// next call tries again.
+		if (fragment == null)
+		{
+			switch (setting.getType())
+			{
+				case Converters:
+					fragment = new ConverterListSettingFragment();
+					break;
+
+				case Themes:
+					fragment = new ChangeThemeSettingFragment();
+					break;
+
+				case ManageUnits:
+					fragment = new ManageUnitsSettingsFragment();
+					break;
+
+			}
+
+			fragments.put(setting.getType(), fragment);
+		}
+
+		return fragment;
+	}
+
+}
