@@ -70,6 +70,8 @@ public class CurrencyConverter extends Converter {
 		InputStream inputStream = connection.receiveInputStream();
 
 		SAXParserFactory saxFac = SAXParserFactory.newInstance();
+		// MyRatesHandler matches localName, which a parser fills only with namespaces on.
+		saxFac.setNamespaceAware(true);
 		SAXParser parser;
 		try {
 			parser = saxFac.newSAXParser();
