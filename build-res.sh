@@ -5,13 +5,14 @@
 #     (test-only AARs, e.g. androidx.test:monitor), because Maven puts no AAR on a class path;
 #  2. compiles src/main/res + the main AARs' res with aapt into target/resources.ap_ and
 #     generates R.java for the app, com.landatia.components and every main AAR's package;
+#     the app has no assets, the tests' assets (src/test/assets) go into that file;
 #  3. writes com/android/tools/test_config.properties so Robolectric finds those resources.
 set -euo pipefail
 B=$(cd "${1:-$(dirname "$0")}" && pwd)
 T=$B/target
 FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar/x" "$T/generated-sources/r"
-mkdir -p "$T/aar/x" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools" "$B/src/main/assets"
+mkdir -p "$T/aar/x" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
 res=(-S "$B/src/main/res")
 pkgs=com.landatia.components
 for aar in "$T"/aar/test/*.aar; do
@@ -25,11 +26,11 @@ for aar in "$T"/aar/test/*.aar; do
   pkgs=$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
 done
 aapt package -f -m --auto-add-overlay --extra-packages "$pkgs" \
-  -M "$B/src/main/AndroidManifest.xml" "${res[@]}" -A "$B/src/main/assets" -I "$FW" \
+  -M "$B/src/main/AndroidManifest.xml" "${res[@]}" -A "$B/src/test/assets" -I "$FW" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$B/src/main/AndroidManifest.xml
-android_merged_assets=$B/src/main/assets
+android_merged_assets=$B/src/test/assets
 android_custom_package=com.landatia.allesumrechnen
 PROPS

@@ -1,0 +1,50 @@
+package com.landatia.components.libgdx;
+
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.audio.AudioDevice;
+import com.badlogic.gdx.audio.AudioRecorder;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
+import com.badlogic.gdx.files.FileHandle;
+
+/**
+ * libgdx's fragment application whose audio hands out FragmentAndroidAudioDevice; sounds, music
+ * and recorders still come from libgdx's audio.
+ */
+public class FragmentAndroidApplication extends AndroidFragmentApplication
+{
+	private final Audio fragmentAudio = new Audio()
+	{
+		@Override
+		public AudioDevice newAudioDevice(int samplingRate, boolean isMono)
+		{
+			return new FragmentAndroidAudioDevice(samplingRate, isMono);
+		}
+
+		@Override
+		public AudioRecorder newAudioRecorder(int samplingRate, boolean isMono)
+		{
+			return audio.newAudioRecorder(samplingRate, isMono);
+		}
+
+		@Override
+		public Sound newSound(FileHandle fileHandle)
+		{
+			return audio.newSound(fileHandle);
+		}
+
+		@Override
+		public Music newMusic(FileHandle file)
+		{
+			return audio.newMusic(file);
+		}
+	};
+
+	// initializeForView sets Gdx.audio from here too.
+	@Override
+	public Audio getAudio()
+	{
+		return fragmentAudio;
+	}
+}

@@ -1,0 +1,61 @@
+package com.landatia.allesumrechnen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.landatia.allesumrechnen.interfaces.IConverter;
+import com.landatia.allesumrechnen.view.ConverterActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Test helper: opens screens the way the app does and works their views.
+ */
+public final class Screens {
+	private Screens() {
+	}
+
+	/** Opens ConverterActivity with the extra the converter list puts. */
+	public static ConverterActivity openConverter(IConverter.ConverterType type) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConverterActivity.class)
+				.putExtra(ConverterActivity.CONVERTER_ID, type.ordinal());
+		ConverterActivity activity = Robolectric.buildActivity(ConverterActivity.class, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The message of the latest alert dialog, or null. */
+	public static String dialogMessage() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+	}
+}
