@@ -1,0 +1,58 @@
+package com.landatia.allesumrechnen;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.landatia.allesumrechnen.interfaces.IConverter;
+import com.landatia.allesumrechnen.model.converters.ConverterFactory;
+import com.landatia.allesumrechnen.view.ConverterActivity;
+import com.landatia.allesumrechnen.view.ConverterListActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class AllconverterActivityTest {
+	static void enableOnly(IConverter.ConverterType... types) {
+		for (IConverter c : ConverterFactory.getInstance().getConverters()) {
+			c.setEnabled(types.length == 0 || java.util.Arrays.asList(types).contains(c.getType()));
+			c.save();
+		}
+	}
+
+	@After
+	public void restore() {
+		enableOnly();
+	}
+
+	static Intent start() {
+		return shadowOf(Robolectric.buildActivity(AllconverterActivity.class).setup().get()).getNextStartedActivity();
+	}
+
+	@Test
+	public void opensListAndFinishesOnReturn() {
+		ActivityController<AllconverterActivity> c = Robolectric.buildActivity(AllconverterActivity.class).setup();
+		assertEquals(ConverterListActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(c.get().isFinishing());
+		c.pause().stop().restart().start().resume();
+		assertTrue(c.get().isFinishing());
+	}
+
+	@Test
+	public void singleEnabledOpensConverterZeroOpensList() {
+		enableOnly(IConverter.ConverterType.Saving);
+		Intent i = start();
+		assertEquals(ConverterActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals(IConverter.ConverterType.Saving.ordinal(), i.getIntExtra(ConverterActivity.CONVERTER_ID, -1));
+		for (IConverter c : ConverterFactory.getInstance().getConverters()) {
+			c.setEnabled(false);
+		}
+		assertEquals(ConverterListActivity.class.getName(), start().getComponent().getClassName());
+	}
+}

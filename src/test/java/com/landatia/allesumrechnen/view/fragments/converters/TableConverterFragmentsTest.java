@@ -1,0 +1,124 @@
+package com.landatia.allesumrechnen.view.fragments.converters;
+
+import static com.landatia.allesumrechnen.Screens.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.SeekBar;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.landatia.allesumrechnen.R;
+import com.landatia.allesumrechnen.interfaces.IConverter.ConverterType;
+import com.landatia.allesumrechnen.model.converters.betterunits.Quantity;
+import com.landatia.allesumrechnen.model.converters.betterunits.Unit;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TableConverterFragmentsTest {
+
+	@Test
+	public void powerConsumptionCostsInTableFormatsAndCopies() {
+		Activity a = openConverter(ConverterType.PowerConsumption);
+		type(a, R.id.pc_tfConsumptionDevice, "100");
+		((SeekBar) a.findViewById(R.id.pc_sbRunDuration)).setProgress(5);
+		type(a, R.id.pc_tfTariff, "30");
+		click(a, R.id.calculate);
+		TableLayout t = (TableLayout) a.findViewById(R.id.pc_pnlResults);
+		assertEquals("{Cost per day=0.15, Cost per month=4.5, Cost per week=1.05, Cost per year=54.75, kWh per year=182.5}",
+				rows(t).toString());
+		formatButton(t, 1);
+		assertEquals("Engineering notation", toast());
+		assertEquals("150 × 10-3", rows(t).get("Cost per day"));
+		formatButton(t, 0);
+		assertEquals("1.825 × 102", rows(t).get("kWh per year"));
+		formatButton(t, 2);
+		assertEquals("54.75", rows(t).get("Cost per year"));
+		TextView value = (TextView) ((ViewGroup) t.getChildAt(1)).getChildAt(1);
+		value.performClick();
+		assertEquals(value.getText().toString(), ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+		assertEquals("Copied to the clipboard", toast());
+	}
+
+	@Test
+	public void shoeSizeTables() {
+		Activity a = openConverter(ConverterType.Shoesize);
+		TableLayout t = (TableLayout) a.findViewById(R.id.shoesize_pnlResults);
+		Object[][] tables = { { "Men", 21, "53 17 16 " }, { "Women", 13, "42.2 11 8.5 " }, { "Juniors", 13, "39 7 6.5 " },
+				{ "Kids", 23, "32 13.5 13 " } };
+		for (Object[] table : tables) {
+			pick(a, R.id.shoesize_targetInput, (String) table[0]);
+			click(a, R.id.calculate);
+			assertEquals("EU USA / Canada UK ", line(t, 0));
+			assertEquals(1 + 4 * (Integer) table[1], t.getChildCount());
+			assertEquals(table[2], line(t, t.getChildCount() - 1));
+		}
+	}
+
+	@Test
+	public void unitsValueInEveryUnitOfQuantityWithCustomUnit() {
+		Unit.createUnit(Quantity.ID_LENGTH, true, "Span", "#{x} * 4", "#{x} / 4").save();
+		Activity a = openConverter(ConverterType.Units);
+		type(a, R.id.units_etValue, "5");
+		pick(a, R.id.units_unitGroupSpinner, "Length");
+		pick(a, R.id.units_unitSpinner, "Metre");
+		click(a, R.id.calculate);
+		TableLayout t = (TableLayout) a.findViewById(R.id.units_pnlResults);
+		TreeMap<String, String> rows = rows(t);
+		assertEquals(50, rows.size());
+		assertEquals("5 0.005 16.4041994751 500 5 × 109 20", rows.get("Metre") + " " + rows.get("Kilometre") + " "
+				+ rows.get("Foot") + " " + rows.get("Centimetre") + " " + rows.get("Nanometre") + " " + rows.get("Span"));
+		pick(a, R.id.units_unitSpinner, "Span");
+		assertEquals("1.25 5", rows(t).get("Metre") + " " + rows(t).get("Span"));
+	}
+
+	public static List<String> items(AdapterView<?> v) {
+		List<String> items = new ArrayList<String>();
+		for (int i = 0; i < v.getCount(); i++) {
+			items.add(String.valueOf(v.getItemAtPosition(i)));
+		}
+		return items;
+	}
+
+	public static void pick(Activity a, int spinner, String item) {
+		AdapterView<?> s = (AdapterView<?>) a.findViewById(spinner);
+		s.setSelection(items(s).indexOf(item));
+		idle();
+	}
+
+	private static void formatButton(TableLayout t, int i) {
+		((ViewGroup) ((ViewGroup) t.getChildAt(0)).getChildAt(1)).getChildAt(i).performClick();
+	}
+
+	private static String text(ViewGroup g, int i) {
+		return ((TextView) g.getChildAt(i)).getText().toString();
+	}
+
+	private static String line(TableLayout t, int row) {
+		ViewGroup r = (ViewGroup) t.getChildAt(row);
+		String s = "";
+		for (int i = 0; i < r.getChildCount(); i++) {
+			s += text(r, i) + " ";
+		}
+		return s;
+	}
+
+	public static TreeMap<String, String> rows(TableLayout t) {
+		TreeMap<String, String> rows = new TreeMap<String, String>();
+		for (int i = 1; i < t.getChildCount(); i += 2) {
+			rows.put(text((ViewGroup) t.getChildAt(i), 0), text((ViewGroup) t.getChildAt(i), 1));
+		}
+		return rows;
+	}
+}
