@@ -1,5 +1,7 @@
 package com.landatia.allesumrechnen;
 
+import static com.landatia.allesumrechnen.Screens.enableOnly;
+import static com.landatia.allesumrechnen.Screens.start;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,20 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllconverterActivityTest {
-	static void enableOnly(IConverter.ConverterType... types) {
-		for (IConverter c : ConverterFactory.getInstance().getConverters()) {
-			c.setEnabled(types.length == 0 || java.util.Arrays.asList(types).contains(c.getType()));
-			c.save();
-		}
-	}
-
 	@After
 	public void restore() {
 		enableOnly();
-	}
-
-	static Intent start() {
-		return shadowOf(Robolectric.buildActivity(AllconverterActivity.class).setup().get()).getNextStartedActivity();
 	}
 
 	@Test

@@ -6,10 +6,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.landatia.allesumrechnen.interfaces.IConverter;
+import com.landatia.allesumrechnen.model.converters.ConverterFactory;
 import com.landatia.allesumrechnen.view.ConverterActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +27,19 @@ import org.robolectric.shadows.ShadowToast;
  */
 public final class Screens {
 	private Screens() {
+	}
+
+	/** Enables just these converters, or all when none is given, and saves the choice. */
+	public static void enableOnly(IConverter.ConverterType... types) {
+		for (IConverter c : ConverterFactory.getInstance().getConverters()) {
+			c.setEnabled(types.length == 0 || Arrays.asList(types).contains(c.getType()));
+			c.save();
+		}
+	}
+
+	/** Starts the launcher activity and returns the intent it started. */
+	public static Intent start() {
+		return shadowOf(Robolectric.buildActivity(AllconverterActivity.class).setup().get()).getNextStartedActivity();
 	}
 
 	/** Opens ConverterActivity with the extra the converter list puts. */
@@ -42,6 +61,22 @@ public final class Screens {
 
 	public static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	/** The texts an adapter view lists. */
+	public static List<String> items(AdapterView<?> view) {
+		List<String> items = new ArrayList<String>();
+		for (int i = 0; i < view.getCount(); i++) {
+			items.add(String.valueOf(view.getItemAtPosition(i)));
+		}
+		return items;
+	}
+
+	/** Selects the item with this text in a spinner or list. */
+	public static void pick(Activity activity, int id, String item) {
+		AdapterView<?> view = (AdapterView<?>) activity.findViewById(id);
+		view.setSelection(items(view).indexOf(item));
 		idle();
 	}
 

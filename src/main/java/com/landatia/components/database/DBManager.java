@@ -22,7 +22,7 @@ public class DBManager extends SQLiteOpenHelper {
 
 	private final int version;
 
-	private final List<DBTable> tables = new LinkedList<>();
+	private final List<DBTable> tables = new LinkedList<DBTable>();
 
 	public DBManager(Context context, String name, Integer version) {
 		super(context, name, null, version);

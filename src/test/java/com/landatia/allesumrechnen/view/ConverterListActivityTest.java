@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.landatia.allesumrechnen.R;
+import com.landatia.allesumrechnen.Screens;
 import com.landatia.allesumrechnen.interfaces.IConverter;
 import com.landatia.allesumrechnen.view.fragments.converters.AlcoholConverterFragment;
 import com.landatia.allesumrechnen.view.fragments.converters.RomanDecimalConverterFragment;
@@ -19,19 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConverterListActivityTest {
 	static List<String> items(Activity a) {
-		ListView lv = (ListView) a.findViewById(android.R.id.list);
-		List<String> items = new ArrayList<String>();
-		for (int i = 0; i < lv.getCount(); i++) {
-			items.add(String.valueOf(lv.getItemAtPosition(i)));
-		}
-		return items;
+		return Screens.items((ListView) a.findViewById(android.R.id.list));
 	}
 
 	static void tap(Activity a, int position) {

@@ -1,6 +1,8 @@
 package com.landatia.allesumrechnen.view;
 
+import static com.landatia.allesumrechnen.Screens.enableOnly;
 import static com.landatia.allesumrechnen.Screens.idle;
+import static com.landatia.allesumrechnen.Screens.start;
 import static com.landatia.allesumrechnen.Screens.toast;
 import static com.landatia.allesumrechnen.view.ConverterListActivityTest.items;
 import static com.landatia.allesumrechnen.view.ConverterListActivityTest.tap;
@@ -16,7 +18,6 @@ import com.landatia.allesumrechnen.AllconverterActivity;
 import com.landatia.allesumrechnen.R;
 import com.landatia.allesumrechnen.interfaces.IConverter;
 import com.landatia.allesumrechnen.interfaces.ISetting;
-import com.landatia.allesumrechnen.model.converters.ConverterFactory;
 import com.landatia.allesumrechnen.view.fragments.settings.ChangeThemeSettingFragment;
 import com.landatia.allesumrechnen.view.fragments.settings.ConverterListSettingFragment;
 import com.landatia.components.themeswitcher.LuzrThemeSwitcherComponent;
@@ -58,10 +59,7 @@ public class SettingActivityTest {
 	@After
 	public void restore() throws Exception {
 		close();
-		for (IConverter c : ConverterFactory.getInstance().getConverters()) {
-			c.setEnabled(true);
-			c.save();
-		}
+		enableOnly();
 		java.lang.reflect.Field theme = LuzrThemeSwitcherComponent.class.getDeclaredField("THEME");
 		theme.setAccessible(true);
 		theme.setInt(null, -1);
@@ -114,7 +112,7 @@ public class SettingActivityTest {
 		tap(a, 9);
 		assertEquals("At least one converter must stay selected.", toast());
 		assertTrue(((ListView) a.findViewById(android.R.id.list)).isItemChecked(9));
-		Intent i = shadowOf(Robolectric.buildActivity(AllconverterActivity.class).setup().get()).getNextStartedActivity();
+		Intent i = start();
 		assertEquals(IConverter.ConverterType.Saving.ordinal(), i.getIntExtra(ConverterActivity.CONVERTER_ID, -1));
 	}
 

@@ -1,11 +1,10 @@
 package com.landatia.components.phonenumber;
 
+import static com.landatia.allesumrechnen.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -41,10 +40,6 @@ public class PhoneNumberViewTest {
 	@After
 	public void close() {
 		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.SeekBar;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -17,8 +16,6 @@ import com.landatia.allesumrechnen.interfaces.IConverter.ConverterType;
 import com.landatia.allesumrechnen.model.converters.betterunits.Quantity;
 import com.landatia.allesumrechnen.model.converters.betterunits.Unit;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.TreeMap;
 
 import org.junit.Test;
@@ -81,20 +78,6 @@ public class TableConverterFragmentsTest {
 				+ rows.get("Foot") + " " + rows.get("Centimetre") + " " + rows.get("Nanometre") + " " + rows.get("Span"));
 		pick(a, R.id.units_unitSpinner, "Span");
 		assertEquals("1.25 5", rows(t).get("Metre") + " " + rows(t).get("Span"));
-	}
-
-	public static List<String> items(AdapterView<?> v) {
-		List<String> items = new ArrayList<String>();
-		for (int i = 0; i < v.getCount(); i++) {
-			items.add(String.valueOf(v.getItemAtPosition(i)));
-		}
-		return items;
-	}
-
-	public static void pick(Activity a, int spinner, String item) {
-		AdapterView<?> s = (AdapterView<?>) a.findViewById(spinner);
-		s.setSelection(items(s).indexOf(item));
-		idle();
 	}
 
 	private static void formatButton(TableLayout t, int i) {

@@ -1,7 +1,7 @@
 package com.landatia.allesumrechnen.view.fragments.settings;
 
 import static com.landatia.allesumrechnen.Screens.*;
-import static com.landatia.allesumrechnen.view.fragments.converters.TableConverterFragmentsTest.*;
+import static com.landatia.allesumrechnen.view.fragments.converters.TableConverterFragmentsTest.rows;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
