@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,13 +43,17 @@ public final class Screens {
 		return shadowOf(Robolectric.buildActivity(AllconverterActivity.class).setup().get()).getNextStartedActivity();
 	}
 
-	/** Opens ConverterActivity with the extra the converter list puts. */
-	public static ConverterActivity openConverter(IConverter.ConverterType type) {
+	/** Starts ConverterActivity with the extra the converter list puts. */
+	public static ActivityController<ConverterActivity> startConverter(IConverter.ConverterType type) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConverterActivity.class)
 				.putExtra(ConverterActivity.CONVERTER_ID, type.ordinal());
-		ConverterActivity activity = Robolectric.buildActivity(ConverterActivity.class, intent).setup().get();
+		ActivityController<ConverterActivity> controller = Robolectric.buildActivity(ConverterActivity.class, intent).setup();
 		idle();
-		return activity;
+		return controller;
+	}
+
+	public static ConverterActivity openConverter(IConverter.ConverterType type) {
+		return startConverter(type).get();
 	}
 
 	public static void idle() {

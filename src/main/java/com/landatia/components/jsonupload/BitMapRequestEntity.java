@@ -27,7 +27,8 @@ public class BitMapRequestEntity extends AbstractHttpEntity {
 
 	@Override
 	public long getContentLength() {
-		return 0;
+		// Unknown until written: the entity is sent chunked.
+		return -1;
 	}
 
 	@Override

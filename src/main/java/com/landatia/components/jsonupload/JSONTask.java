@@ -157,7 +157,7 @@ public class JSONTask extends AsyncTask<Void, Integer, JSONTaskResult> {
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(getUrl().toString());
 
-			httppost.setEntity(new UrlEncodedFormEntity(getValuePair()));
+			httppost.setEntity(new UrlEncodedFormEntity(getValuePair(), "UTF-8"));
 
 			// Execute HTTP Post Request
 			HttpResponse response = httpclient.execute(httppost);

@@ -131,8 +131,12 @@ public class PhoneNumberView extends LinearLayout
 				if (!input.isEmpty())
 				{
 					Integer asInt = Integer.valueOf(input);
-					// Several countries can share one calling code, such as 1. The first one in
-					// hash map iteration order wins.
+					// Several countries can share one calling code, such as 1: a selected country
+					// with the typed code stays, else the first one in hash map iteration order wins.
+					if (asInt.equals(countryCodeMap.get(String.valueOf(spCountry.getSelectedItem()).trim())))
+					{
+						return;
+					}
 					Iterator<Map.Entry<String, Integer>> it = countryCodeMap.entrySet().iterator();
 					String country = null;
 					while (country == null && it.hasNext())

@@ -14,6 +14,8 @@ import android.util.Base64;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,14 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 public class JSONTaskTest {
 	private HttpServer server;
 	private final Map<String, String> form = new ConcurrentHashMap<String, String>();
+	private volatile byte[] body;
 	private volatile String reply;
 	private URL url;
 
@@ -45,10 +46,12 @@ public class JSONTaskTest {
 	public void startServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
-			String body = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next();
-			for (String pair : body.split("&")) {
-				String[] kv = pair.split("=", 2);
-				form.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+			body = exchange.getRequestBody().readAllBytes();
+			if (String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
+				for (String pair : new String(body, "UTF-8").split("&")) {
+					String[] kv = pair.split("=", 2);
+					form.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+				}
 			}
 			byte[] out = reply.getBytes("UTF-8");
 			exchange.sendResponseHeaders(200, out.length);
@@ -69,7 +72,7 @@ public class JSONTaskTest {
 		reply = "{\"id\":7}";
 		Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
 		JSONTask task = new JSONTask(url);
-		task.setJson(new JSONObject().put("name", "Anna"));
+		task.setJson(new JSONObject().put("name", "Łukasz 5€"));
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		File file = new File(activity.getCacheDir(), "doc.txt");
 		Files.write(file.toPath(), "hello".getBytes("UTF-8"));
@@ -87,13 +90,14 @@ public class JSONTaskTest {
 
 		assertFalse(dialog.isShowing());
 		assertEquals(7, dialog.getJsonTaskResult().getAnswerAsObject().getInt("id"));
-		assertEquals("{\"name\":\"Anna\"}", form.get("jsondata"));
+		assertEquals("{\"name\":\"Łukasz 5€\"}", form.get("jsondata"));
 		assertEquals("hello", new String(Base64.decode(form.get("doc"), Base64.DEFAULT), "UTF-8"));
 		byte[] jpeg = Base64.decode(form.get("photo"), Base64.DEFAULT);
 		assertEquals("ffd8", String.format("%02x%02x", jpeg[0], jpeg[1]));
-		ByteArrayOutputStream entity = new ByteArrayOutputStream();
-		new BitMapRequestEntity(bitmap).writeTo(entity);
-		assertEquals((byte) 0xD8, entity.toByteArray()[1]);
+		HttpPost post = new HttpPost(url.toString());
+		post.setEntity(new BitMapRequestEntity(bitmap));
+		new DefaultHttpClient().execute(post);
+		assertEquals("ffd8", String.format("%02x%02x", body[0], body[1]));
 	}
 
 	@Test

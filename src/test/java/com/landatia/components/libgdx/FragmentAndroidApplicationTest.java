@@ -1,27 +1,33 @@
 package com.landatia.components.libgdx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.media.AudioTrack;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.InputDevice;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.audio.AudioDevice;
-import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidApplicationBase;
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.AndroidInput;
+import com.badlogic.gdx.backends.android.surfaceview.ResolutionStrategy;
 import com.badlogic.gdx.utils.GdxNativesLoader;
-
-import java.lang.reflect.Proxy;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -50,25 +56,46 @@ public class FragmentAndroidApplicationTest
 		GdxNativesLoader.disableNativesLoading = true;
 	}
 
-	@Test
-	public void inputByPlatformLevelReceivesTouches()
+	/** Renderer stand-in: Robolectric has no OpenGL, so libgdx's graphics get a plain view. */
+	@Implements(AndroidGraphics.class)
+	public static class PlainViewGraphics
 	{
-		Context context = RuntimeEnvironment.getApplication();
-		// Renderer stand-in: no OpenGL under Robolectric, only the display mode is answered.
-		final Graphics standIn = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] { Graphics.class },
-				(p, m, a) -> m.getName().equals("getDisplayMode") ? new Graphics.DisplayMode(480, 800, 60, 32) {} : null);
-		FragmentAndroidApplication app = new FragmentAndroidApplication()
+		@Implementation
+		protected View createGLSurfaceView(AndroidApplicationBase application, ResolutionStrategy resolutionStrategy)
 		{
-			@Override
-			public Graphics getGraphics()
-			{
-				return standIn;
-			}
-		};
-		Gdx.app = app;
-		View view = new View(context);
-		FragmentAndroidInput input = FragmentAndroidInputFactory.newAndroidInput(app, context, view, new AndroidApplicationConfiguration());
+			return new View(application.getContext());
+		}
+	}
+
+	/** A game activity and fragment as an app writes them. */
+	public static class GameActivity extends FragmentActivity implements AndroidFragmentApplication.Callbacks
+	{
+		@Override
+		public void exit()
+		{
+		}
+	}
+
+	public static class GameFragment extends FragmentAndroidApplication
+	{
+		@Override
+		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+		{
+			return initializeForView(new ApplicationAdapter() {});
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "com.badlogic.gdx.backends.android", shadows = PlainViewGraphics.class)
+	public void hostedApplicationTakesInputByPlatformLevel()
+	{
+		FragmentActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		GameFragment app = new GameFragment();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, app).commitNow();
+		AndroidInput input = app.getInput();
 		assertTrue(input instanceof FragmentAndroidInputThreePlus);
+		assertSame(input, Gdx.input);
+		View view = app.getView();
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
 		assertTrue(input.isTouched());
 		assertEquals(10, input.getX());

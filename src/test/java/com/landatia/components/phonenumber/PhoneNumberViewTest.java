@@ -43,17 +43,17 @@ public class PhoneNumberViewTest {
 	}
 
 	@Test
-	public void countryGivesCodeAndNumberIsValidated() {
-		assertEquals("1", code.getText().toString());
+	public void countryGivesCodeAndStaysAndNumberIsValidated() {
+		assertEquals("United States 1", country.getSelectedItem() + " " + code.getText());
 		for (int i = 0; i < country.getCount(); i++) {
-			if ("Germany".equals(country.getItemAtPosition(i))) {
+			if ("United Kingdom".equals(country.getItemAtPosition(i))) {
 				country.setSelection(i);
 			}
 		}
 		idle();
-		assertEquals("49", code.getText().toString());
-		number.setText("030 123456");
-		assertEquals("+4930123456", view.getPhoneNumber());
+		assertEquals("United Kingdom 44", country.getSelectedItem() + " " + code.getText());
+		number.setText("020 7123 4567");
+		assertEquals("+442071234567", view.getPhoneNumber());
 	}
 
 	@Test

@@ -37,7 +37,7 @@ public class Mass extends Quantity {
 		result.add(new Unit(ID_MASS, R.string.units_mass_hundredweight,
 				1D / 50D));
 		result.add(new Unit(ID_MASS, R.string.units_mass_grain,
-				1D / (1D * 64.79891D * 0.001D)));
+				1D / (1D * 64.79891D * 0.000001D)));
 		result.add(new Unit(ID_MASS, R.string.units_mass_tonneshort,
 				0.001102311359527999D));
 		result.add(new Unit(ID_MASS, R.string.units_mass_tonnelong,
@@ -45,7 +45,7 @@ public class Mass extends Quantity {
 		result.add(new Unit(ID_MASS, R.string.units_mass_slug,
 				0.06852176585682164D));
 		result.add(new Unit(ID_MASS, R.string.units_mass_scruple,
-				1D / (20D * 64.79891D * 0.001D)));
+				1D / (20D * 64.79891D * 0.000001D)));
 		result.add(new Unit(ID_MASS, R.string.units_mass_troyounce,
 				32.15074656862798D));
 		result.add(new Unit(ID_MASS, R.string.units_mass_troypound,

@@ -48,18 +48,14 @@ public class PowerConsumptionConverterFragment extends AConverterFragment {
 			seekbar.setProgress(2);
 			seekbarInfo.setText(String.valueOf(2));
 			
-			// The listener runs before the SeekBar handles the event, so the label shows the
-			// progress as it stood before this event. Returning false leaves the touch to the
-			// SeekBar so dragging still works.
+			// The listener runs before the SeekBar handles the event, so it lets the SeekBar
+			// handle it first; the label then shows the progress after a tap or a drag.
 			seekbar.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
-					if (event.getAction() == MotionEvent.ACTION_DOWN) {
-						seekbarInfo.setText(String.valueOf(seekbar.getProgress()));
-					} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-	                    seekbarInfo.setText(String.valueOf(seekbar.getProgress()));
-	                }
-					return false;
+					boolean handled = seekbar.onTouchEvent(event);
+					seekbarInfo.setText(String.valueOf(seekbar.getProgress()));
+					return handled;
 				}
 				
 			});

@@ -9,10 +9,13 @@ import android.widget.Spinner;
 
 import com.landatia.allesumrechnen.R;
 import com.landatia.allesumrechnen.interfaces.IConverter.ConverterType;
+import com.landatia.allesumrechnen.view.ConverterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -59,8 +62,11 @@ public class CalculatorFragmentsTest {
 	}
 
 	@Test
-	public void bmiFromHeightAndWeight() {
-		Activity a = openConverter(ConverterType.BMI);
+	public void bmiFromHeightAndWeightAfterRotation() {
+		ActivityController<ConverterActivity> c = startConverter(ConverterType.BMI);
+		RuntimeEnvironment.setQualifiers("+land");
+		c.configurationChange();
+		Activity a = c.get();
 		calc(a, R.id.heightInput, "180", R.id.weightInput, "75");
 		assertEquals("23.148148", text(a, R.id.resultField));
 		assertEquals(ERROR, calc(a, R.id.weightInput, "0"));
@@ -171,7 +177,8 @@ public class CalculatorFragmentsTest {
 		assertEquals("20.0", text(a, R.id.resultField));
 		a = openConverter(ConverterType.TPA);
 		click(a, R.id.tpa_btnInverse);
-		calc(a, R.id.tpa_inverse_tfSizeA, "2", R.id.tpa_inverse_tfSizeB, "4", R.id.tpa_inverse_tfSizeC, "6");
-		assertEquals("3.0", text(a, R.id.resultField));
+		// 3 workers (A) take 12 days (C); 4 workers (B) take 9 days
+		calc(a, R.id.tpa_inverse_tfSizeA, "3", R.id.tpa_inverse_tfSizeB, "4", R.id.tpa_inverse_tfSizeC, "12");
+		assertEquals("9.0", text(a, R.id.resultField));
 	}
 }

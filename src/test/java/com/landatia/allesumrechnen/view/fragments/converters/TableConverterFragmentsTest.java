@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TableLayout;
@@ -29,7 +30,11 @@ public class TableConverterFragmentsTest {
 	public void powerConsumptionCostsInTableFormatsAndCopies() {
 		Activity a = openConverter(ConverterType.PowerConsumption);
 		type(a, R.id.pc_tfConsumptionDevice, "100");
-		((SeekBar) a.findViewById(R.id.pc_sbRunDuration)).setProgress(5);
+		SeekBar hours = (SeekBar) a.findViewById(R.id.pc_sbRunDuration);
+		float x = hours.getPaddingLeft() + (hours.getWidth() - hours.getPaddingLeft() - hours.getPaddingRight()) * 5f / 24;
+		hours.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+		hours.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0));
+		assertEquals("5 5", hours.getProgress() + " " + ((TextView) a.findViewById(R.id.pc_sbRunDurationText)).getText());
 		type(a, R.id.pc_tfTariff, "30");
 		click(a, R.id.calculate);
 		TableLayout t = (TableLayout) a.findViewById(R.id.pc_pnlResults);
@@ -78,6 +83,9 @@ public class TableConverterFragmentsTest {
 				+ rows.get("Foot") + " " + rows.get("Centimetre") + " " + rows.get("Nanometre") + " " + rows.get("Span"));
 		pick(a, R.id.units_unitSpinner, "Span");
 		assertEquals("1.25 5", rows(t).get("Metre") + " " + rows(t).get("Span"));
+		pick(a, R.id.units_unitGroupSpinner, "Mass");
+		pick(a, R.id.units_unitSpinner, "Kilogram");
+		assertEquals("77161.7917647071 3858.0895882354", rows(t).get("Grain") + " " + rows(t).get("Scruple"));
 	}
 
 	private static void formatButton(TableLayout t, int i) {
