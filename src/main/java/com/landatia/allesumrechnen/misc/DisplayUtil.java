@@ -13,8 +13,8 @@ public class DisplayUtil {
   private static DecimalFormat ENGINEERING = new DecimalFormat("##0.##########E0");
 
   public static Spanned showAsOrdinary(double d) {
-    // Zero and every negative value also satisfy d <= 1e-8 and so take the scientific path.
-    if (d <= Math.pow(10, -8) || d >= Math.pow(10, 8)) {
+    // The bounds apply to the magnitude; zero shows in ordinary notation.
+    if (d != 0 && (Math.abs(d) <= Math.pow(10, -8) || Math.abs(d) >= Math.pow(10, 8))) {
       return showAsScientific(d);
     }
     return Html.fromHtml(ORDINARY.format(d));

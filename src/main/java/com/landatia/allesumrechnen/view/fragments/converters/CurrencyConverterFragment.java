@@ -104,6 +104,7 @@ public class CurrencyConverterFragment extends AConverterFragment {
 			initTranslations();
 			
 			updateComboBoxesFromStorage();
+			updateGUI();
 			automaticUpdate();
 		}
 	}
@@ -142,7 +143,8 @@ public class CurrencyConverterFragment extends AConverterFragment {
 				SharedPreferences.Editor editor = prefs.edit();
 				// The displayed name, not the currency code, is stored; updateCurrencyComboBoxes
 				// matches it against the spinner labels.
-				editor.putString(LAST_USED_SOURCE_KEY, String.valueOf(sourceRateInput.getSelectedItem()));
+				lastUsedSource = String.valueOf(sourceRateInput.getSelectedItem());
+				editor.putString(LAST_USED_SOURCE_KEY, lastUsedSource);
 				
 				editor.commit();
 			}
@@ -154,7 +156,8 @@ public class CurrencyConverterFragment extends AConverterFragment {
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				SharedPreferences prefs = getActivity().getSharedPreferences(CURRENCY_PREFS, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
-				editor.putString(LAST_USED_TARGET_KEY, String.valueOf(targetRateInput.getSelectedItem()));
+				lastUsedTarget = String.valueOf(targetRateInput.getSelectedItem());
+				editor.putString(LAST_USED_TARGET_KEY, lastUsedTarget);
 				
 				editor.commit();	
 			}

@@ -62,6 +62,8 @@ public class CurrencyConverterFragmentTest {
 		click(a, R.id.currency_update);
 		awaitUpdate();
 		assertEquals(a.getString(R.string.currency_updateTitle), dialogMessage());
+		assertEquals("US dollar Pound sterling", from.getSelectedItem() + " "
+				+ ((Spinner) a.findViewById(R.id.currency_targetrateInput)).getSelectedItem());
 		assertEquals("78.63", convert(a, R.string.currency_USD, R.string.currency_GBP));
 
 		stub.stop();
@@ -78,6 +80,8 @@ public class CurrencyConverterFragmentTest {
 		rates().edit().putFloat("currency_USD", 0f).putFloat("currency_GBP", 0.5f)
 				.putString("currency_date", CurrencyConverter.SDF.format(new Date())).commit();
 		Activity a = openConverter(ConverterType.Currency);
+		String today = new SimpleDateFormat(a.getString(R.string.currency_dateformat)).format(new Date());
+		assertEquals("Last update: " + today, text(a, R.id.currency_updateTextView));
 		assertEquals("50.00", convert(a, R.string.currency_EUR, R.string.currency_GBP));
 		assertEquals("50.00", convert(a, R.string.currency_USD, R.string.currency_GBP));
 		assertEquals(a.getString(R.string.error), toast());

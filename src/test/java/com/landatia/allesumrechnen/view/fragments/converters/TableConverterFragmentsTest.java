@@ -86,6 +86,15 @@ public class TableConverterFragmentsTest {
 		pick(a, R.id.units_unitGroupSpinner, "Mass");
 		pick(a, R.id.units_unitSpinner, "Kilogram");
 		assertEquals("77161.7917647071 3858.0895882354", rows(t).get("Grain") + " " + rows(t).get("Scruple"));
+		pick(a, R.id.units_unitGroupSpinner, "Temperature");
+		pick(a, R.id.units_unitSpinner, "Degree Fahrenheit");
+		type(a, R.id.units_etValue, "-40");
+		click(a, R.id.calculate);
+		assertEquals("-40 -40", rows(t).get("Degree Celsius") + " " + rows(t).get("Degree Fahrenheit"));
+		pick(a, R.id.units_unitSpinner, "Degree Celsius");
+		type(a, R.id.units_etValue, "100");
+		click(a, R.id.calculate);
+		assertEquals("0", rows(t).get("Degree Delisle"));
 	}
 
 	private static void formatButton(TableLayout t, int i) {
