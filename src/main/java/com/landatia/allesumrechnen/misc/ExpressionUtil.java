@@ -13,9 +13,9 @@ public class ExpressionUtil {
   private static Evaluator EVALUATOR;
 
   public static String replaceX(String expression) {
-    // Replaces every letter x, including one inside a longer name. A null expression becomes the
-    // text "null".
-    return String.valueOf(expression).replace(X, X_AS_VAR);
+    // Replaces each x that stands alone, so function names such as exp or max keep their x. A
+    // null expression becomes the text "null".
+    return String.valueOf(expression).replaceAll("\\b" + X + "\\b", X_AS_VAR);
   }
 
   public static boolean checkExpression(String expression) {

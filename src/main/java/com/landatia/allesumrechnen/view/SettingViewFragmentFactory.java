@@ -11,7 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keeps one fragment per SettingType, so every call for the same type returns the same instance.
+ * Builds a new fragment on every call, since one fragment instance can belong to one activity
+ * only. The map keeps the latest fragment per SettingType.
  */
 public class SettingViewFragmentFactory
 {
@@ -39,10 +40,9 @@ public class SettingViewFragmentFactory
 	 */
 	public Fragment create(final ISetting setting)
 	{
-		Fragment fragment = fragments.get(setting.getType());
+		Fragment fragment = null;
 
-		// A type outside the switch leaves fragment null. Null is stored and returned, and the
-		// next call tries again.
+		// A type outside the switch leaves fragment null. Null is stored and returned.
 		if (fragment == null)
 		{
 			switch (setting.getType())

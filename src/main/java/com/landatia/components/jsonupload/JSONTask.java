@@ -166,6 +166,7 @@ public class JSONTask extends AsyncTask<Void, Integer, JSONTaskResult> {
 			// The "\A" delimiter makes the whole response one token; an empty body becomes "".
 			Scanner s = new Scanner(content, "UTF-8").useDelimiter("\\A");
 			String strContent = s.hasNext() ? s.next() : "";
+			httpclient.getConnectionManager().shutdown();
 			// Throws if the reply is not a JSON object; the catch then returns a result holding
 			// only the exception, without the reply text.
 			result = new JSONTaskResult(strContent);

@@ -55,5 +55,8 @@ public class ConverterListActivityTest {
 		tap(a, 7);
 		assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.converterview) instanceof RomanDecimalConverterFragment);
 		assertNull(shadowOf(a).getNextStartedActivity());
+		Screens.type(a, R.id.romandec_tfDecimal, "12");
+		Screens.click(a, R.id.calculate);
+		assertEquals("XII", Screens.text(a, R.id.romandec_tfRoman));
 	}
 }

@@ -89,6 +89,7 @@ public class CurrencyConverter extends Converter {
 			connection.close();
 			saveToStorage();
 		} catch (Exception e) {
+			connection.close();
 			throw new SAXException();
 		}
    }

@@ -11,9 +11,11 @@ import com.landatia.components.database.Database;
 import com.landatia.components.database.ResultSet;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import net.sourceforge.jeval.Evaluator;
 
@@ -184,7 +186,7 @@ class CustomUnit extends AbstractDBObject implements ICustomUnit
 
     public boolean isSystemQuantity()
     {
-        return false;
+        return systemQuantity;
     }
 
     public int getResource()
@@ -273,8 +275,12 @@ class CustomUnit extends AbstractDBObject implements ICustomUnit
     protected static class ExpressionNormalized implements INormalize
     {
         private static final String TAG = "ExpressionNormalized";
+        /**
+         * Writes x in plain digits with a point. The evaluator misreads Java's own 1.0E-4 where x
+         * is handed to a function, as in abs(x) * 10.
+         */
         private static final NumberFormat NUMBER_FORMAT = new DecimalFormat(
-                "########################.########################");
+                "########################.########################", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
         /**
          * All instances share one Evaluator, so calls must not overlap. Each call clears functions
@@ -306,7 +312,7 @@ class CustomUnit extends AbstractDBObject implements ICustomUnit
             evaluator.clearFunctions();
             evaluator.clearVariables();
 
-            evaluator.putVariable("x", String.valueOf(valueInNorm));
+            evaluator.putVariable("x", NUMBER_FORMAT.format(valueInNorm));
             double value = Double.NaN;
             try
             {
@@ -326,7 +332,7 @@ class CustomUnit extends AbstractDBObject implements ICustomUnit
             evaluator.clearFunctions();
             evaluator.clearVariables();
 
-            evaluator.putVariable("x", String.valueOf(toNormalize));
+            evaluator.putVariable("x", NUMBER_FORMAT.format(toNormalize));
             double value = Double.NaN;
             try
             {

@@ -32,9 +32,10 @@ public class Force extends Quantity
 		units.add(new Unit(6, R.string.units_force_poundal, 7.233013851209894D));
 		units.add(new Unit(6, R.string.units_force_poundforce, 0.2248089430997105D));
 		units.add(new Unit(6, R.string.units_force_sthen, 1D / Math.pow(10D, 3D)));
-		// A joule per metre equals the newton. A joule per centimetre is 1 / 0.01 = 100.
+		// A joule per metre equals the newton. A joule per centimetre is 100 newtons, so a newton
+		// is 0.01 J/cm.
 		units.add(new Unit(6, R.string.units_force_joulemetre, 1D / 1D));
-		units.add(new Unit(6, R.string.units_force_joulecm, 1D / 0.01D));
+		units.add(new Unit(6, R.string.units_force_joulecm, 0.01D));
 		units.add(new Unit(6, R.string.units_force_gramforce, 101.97162129779282D));
 		// Kilogram-force repeats kilopond, pond repeats gram-force, and lbf·ft/s² repeats poundal,
 		// each with the same factor.

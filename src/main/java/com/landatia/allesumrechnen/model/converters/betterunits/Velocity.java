@@ -25,7 +25,7 @@ public class Velocity extends Quantity {
 		result.add(new Unit(ID_VELOCITY, R.string.units_velocity_lightspeed,
 				1D / 299792458D));
 		result.add(new Unit(ID_VELOCITY, R.string.units_velocity_footmin,
-				17.241379310344826D));
+				1D / 0.00508D));
 		// 1 m/s is 3.6 km/h; the knot and mph factors are rounded to three or four digits.
 		result.add(new Unit(ID_VELOCITY, R.string.units_velocity_kmhour, 3.6D));
 		result.add(new Unit(ID_VELOCITY, R.string.units_velocity_knots,

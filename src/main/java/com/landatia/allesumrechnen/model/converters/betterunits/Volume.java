@@ -50,7 +50,7 @@ public class Volume extends Quantity {
 				/ (61.611519921875d * Math.pow(10D, -9D))));
 		result.add(new Unit(ID_VOLUME, R.string.units_volume_pint,
 				2113.376418865187D));
-		result.add(new Unit(ID_VOLUME, R.string.units_volume_stere, 0.7D));
+		result.add(new Unit(ID_VOLUME, R.string.units_volume_stere, 1D));
 		result.add(new Unit(ID_VOLUME, R.string.units_volume_teacupt, 1D
 				/ (250D * Math.pow(10D, -6D))));
 		result.add(new Unit(ID_VOLUME, R.string.units_volume_teaspoon, 1D

@@ -57,6 +57,10 @@ public class FuelConverterFragment extends AConverterFragment {
 			etTotalKM = (NumberEditText) getView().findViewById(R.id.fuel_totalkmInput);
 			etPricePerLitre = (NumberEditText) getView().findViewById(R.id.fuel_pricelitreInput);
 			etTotalPrice = (NumberEditText) getView().findViewById(R.id.fuel_totalpriceInput);
+			// On a restart the spinner still holds its adapter, so its choice and the input stay.
+			if (spTarget.getAdapter() != null) {
+				return;
+			}
 			
 			// onStart can run again on the same instance, so the map is cleared before refilling.
 			choices.clear();

@@ -34,8 +34,8 @@ public class LightSensivityConversionConverterFragment extends AConverterFragmen
 
 	/**
 	 * Maps each localized label to its input view id. As a TreeMap it lists the spinner labels in
-	 * the sort order of the label strings, not in TYPE_ order. It is static, so repeated setup
-	 * overwrites the same keys.
+	 * the sort order of the label strings, not in TYPE_ order. It is static, so each setup empties
+	 * it first and labels of an earlier language do not stay.
 	 */
 	private static final Map<String, Integer> CHOICES = new TreeMap<String, Integer>();
 	/**
@@ -71,6 +71,7 @@ public class LightSensivityConversionConverterFragment extends AConverterFragmen
 			Spinner spChooseInput = (Spinner) getView().findViewById(R.id.lightsensivityconversion_chooseInput);
 
 	    	// Fill the values for each type
+			CHOICES.clear();
 			CHOICES.put(getString(R.string.lightsensivityconversion_isoTextView), R.id.lightsensivityconversion_isoInput);
 			CHOICES.put(getString(R.string.lightsensivityconversion_asaTextView), R.id.lightsensivityconversion_asaInput);
 			CHOICES.put(getString(R.string.lightsensivityconversion_dinTextView), R.id.lightsensivityconversion_dinInput);

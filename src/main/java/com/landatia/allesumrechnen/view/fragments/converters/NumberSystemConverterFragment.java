@@ -47,6 +47,10 @@ public class NumberSystemConverterFragment extends AConverterFragment {
 		super.onStart();
 		
 		if(getView() != null) {
+			// On a restart the spinners still hold their adapters, so the chosen systems stay.
+			if (((Spinner) getView().findViewById(R.id.nsystem_sourcesystemInput)).getAdapter() != null) {
+				return;
+			}
 			// onStart can run repeatedly. Because equal numbers match, a repeated put only
 			// replaces the value and keeps the label stored first.
 			NUMBER_SYSTEMS.put("2 ("+getString(R.string.nsystem_binarysystem)+")", 2);

@@ -30,7 +30,8 @@ public class RomanDecimalConverterFragment extends AConverterFragment
 	 */
 	public RomanDecimalConverterFragment()
 	{
-		// Direction starts out null and is only set when one of the two text fields gains focus.
+		// Direction starts out null and is set once the listeners are wired, and again whenever
+		// one of the two text fields gains focus.
 		this.direction = null;
 	}
 
@@ -120,6 +121,8 @@ public class RomanDecimalConverterFragment extends AConverterFragment
 				}
 			}
 		});
+		// A field that already had focus, or none, decides the direction until focus moves.
+		setDirection(tfRoman.hasFocus() ? Direction.RomanToDecimal : Direction.DecimalToRoman);
 	}
 
 	private Direction getDirection()
@@ -144,8 +147,7 @@ public class RomanDecimalConverterFragment extends AConverterFragment
 	protected String onCalculate()
 	{
 		String result;
-		// This needs the direction to be set already by one of the focus listeners, because
-		// getDirection() is called on it directly.
+		// The direction comes from the focused field, set by initListener and the focus listeners.
 		final NumberEditText tfDecimal = (NumberEditText) getView().findViewById(R.id.romandec_tfDecimal);
 		EditText tfRoman = (EditText) getView().findViewById(R.id.romandec_tfRoman);
 

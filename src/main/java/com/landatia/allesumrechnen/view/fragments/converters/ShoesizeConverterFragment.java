@@ -91,6 +91,11 @@ public class ShoesizeConverterFragment extends AConverterFragment
 			choices.put(getString(R.string.shoesize_kids), 3);
 			this.targetInput = (Spinner) this.getView().findViewById(R.id.shoesize_targetInput);
 			this.table = ((TableLayout) getView().findViewById(R.id.shoesize_pnlResults));
+			// On a restart the spinner still holds its adapter, so the chosen table stays.
+			if (this.targetInput.getAdapter() != null)
+			{
+				return;
+			}
 
 			// Spinner order follows HashMap key iteration, not the order men, women, junior, kids.
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this.getActivity(),

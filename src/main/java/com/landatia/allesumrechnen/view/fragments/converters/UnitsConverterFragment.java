@@ -146,10 +146,10 @@ public class UnitsConverterFragment extends AConverterFragment{
 						@Override
 						public void onNothingSelected(AdapterView<?> arg0) {}});
 
-                    // The bundle is captured by this listener, so the saved unit index is
-                    // reapplied on every quantity selection, not only the first. The bounds check
-                    // is needed because quantities differ in unit count.
-                    if (savedInstanceState != null){
+                    // The bundle is captured by this listener, so the saved unit index is applied
+                    // only while the saved quantity is selected; another quantity starts at its
+                    // first unit. The bounds check is needed because quantities differ in unit count.
+                    if (savedInstanceState != null && position == savedInstanceState.getInt(OUTSTATE_QUANTITY, 0)){
                         int unit = savedInstanceState.getInt(OUTSTATE_UNIT, 0);
                         if (unit < spUnit.getCount()) {
                             spUnit.setSelection(unit);
@@ -176,7 +176,11 @@ public class UnitsConverterFragment extends AConverterFragment{
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // These are positions in the sorted lists, matching how they are restored.
+        // These are positions in the sorted lists, matching how they are restored. Without a view
+        // there is nothing to save.
+        if (spQuantity == null) {
+            return;
+        }
         outState.putInt(OUTSTATE_QUANTITY, spQuantity.getSelectedItemPosition());
         outState.putInt(OUTSTATE_UNIT, spUnit.getSelectedItemPosition());
         outState.putDouble(OUTSTATE_VALUE, etValue.doubleValue());

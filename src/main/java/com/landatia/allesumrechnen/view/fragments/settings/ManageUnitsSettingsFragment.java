@@ -76,7 +76,7 @@ public class ManageUnitsSettingsFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // selectedWrapper is set only here. Until the spinner reports a selection it stays
-                // null, and updateUnitList does nothing.
+                // null, and updateUnitList and the add unit and remove quantity buttons do nothing.
                 selectedWrapper = (QuantityWrapper) spQuantity.getItemAtPosition(position);
 
                 updateUnitList();
@@ -110,6 +110,9 @@ public class ManageUnitsSettingsFragment extends Fragment {
         btnAddUnit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (selectedWrapper == null) {
+                    return;
+                }
                 Dialog d = new NewUnitDialog(getActivity(), selectedWrapper.getQuantity());
                 d.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
@@ -125,6 +128,9 @@ public class ManageUnitsSettingsFragment extends Fragment {
         btnRemoveQuantity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (selectedWrapper == null) {
+                    return;
+                }
                 // build question dialog
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage("Do you want to delete the quantity " + selectedWrapper.toString() + " ? All units that belong to this quantity will also be deleted!")

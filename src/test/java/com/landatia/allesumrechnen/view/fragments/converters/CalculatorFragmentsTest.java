@@ -74,10 +74,15 @@ public class CalculatorFragmentsTest {
 
 	@Test
 	public void fuelFillsTheChosenUnknown() {
-		Activity a = openConverter(ConverterType.Fuel);
+		ActivityController<ConverterActivity> c = startConverter(ConverterType.Fuel);
+		Activity a = c.get();
 		select(a, R.id.fuel_targetInput, 3);
 		calc(a, R.id.fuel_fuel100Input, "6.5", R.id.fuel_totalkmInput, "250");
 		assertEquals("16.25", text(a, R.id.fuel_totalfuelInput));
+		c.pause().stop().restart().start().resume();
+		idle();
+		assertEquals("3 6.5 16.25", ((Spinner) a.findViewById(R.id.fuel_targetInput)).getSelectedItemPosition() + " "
+				+ text(a, R.id.fuel_fuel100Input) + " " + text(a, R.id.fuel_totalfuelInput));
 	}
 
 	@Test
@@ -117,8 +122,11 @@ public class CalculatorFragmentsTest {
 
 	@Test
 	public void numberSystemConvertsBases() {
-		Activity a = openConverter(ConverterType.NumberSystem);
+		ActivityController<ConverterActivity> c = startConverter(ConverterType.NumberSystem);
+		Activity a = c.get();
 		select(a, R.id.nsystem_sourcesystemInput, 14);
+		c.pause().stop().restart().start().resume();
+		idle();
 		calc(a, R.id.nsystem_numberInput, "ff");
 		assertEquals("11111111", text(a, R.id.resultField));
 		select(a, R.id.nsystem_sourcesystemInput, 0);

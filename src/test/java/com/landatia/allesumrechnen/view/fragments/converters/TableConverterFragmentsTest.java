@@ -6,9 +6,11 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -16,12 +18,14 @@ import com.landatia.allesumrechnen.R;
 import com.landatia.allesumrechnen.interfaces.IConverter.ConverterType;
 import com.landatia.allesumrechnen.model.converters.betterunits.Quantity;
 import com.landatia.allesumrechnen.model.converters.betterunits.Unit;
+import com.landatia.allesumrechnen.view.ConverterActivity;
 
 import java.util.TreeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TableConverterFragmentsTest {
@@ -55,7 +59,8 @@ public class TableConverterFragmentsTest {
 
 	@Test
 	public void shoeSizeTables() {
-		Activity a = openConverter(ConverterType.Shoesize);
+		ActivityController<ConverterActivity> c = startConverter(ConverterType.Shoesize);
+		Activity a = c.get();
 		TableLayout t = (TableLayout) a.findViewById(R.id.shoesize_pnlResults);
 		Object[][] tables = { { "Men", 21, "53 17 16 " }, { "Women", 13, "42.2 11 8.5 " }, { "Juniors", 13, "39 7 6.5 " },
 				{ "Kids", 23, "32 13.5 13 " } };
@@ -66,19 +71,24 @@ public class TableConverterFragmentsTest {
 			assertEquals(1 + 4 * (Integer) table[1], t.getChildCount());
 			assertEquals(table[2], line(t, t.getChildCount() - 1));
 		}
+		c.pause().stop().restart().start().resume();
+		idle();
+		assertEquals("Kids", ((Spinner) a.findViewById(R.id.shoesize_targetInput)).getSelectedItem());
 	}
 
 	@Test
 	public void unitsValueInEveryUnitOfQuantityWithCustomUnit() {
 		Unit.createUnit(Quantity.ID_LENGTH, true, "Span", "#{x} * 4", "#{x} / 4").save();
-		Activity a = openConverter(ConverterType.Units);
+		Unit.createUnit(Quantity.ID_LENGTH, true, "Hand", "abs(#{x}) * 10", "#{x} / 10").save();
+		ActivityController<ConverterActivity> c = startConverter(ConverterType.Units);
+		Activity a = c.get();
 		type(a, R.id.units_etValue, "5");
 		pick(a, R.id.units_unitGroupSpinner, "Length");
 		pick(a, R.id.units_unitSpinner, "Metre");
 		click(a, R.id.calculate);
 		TableLayout t = (TableLayout) a.findViewById(R.id.units_pnlResults);
 		TreeMap<String, String> rows = rows(t);
-		assertEquals(50, rows.size());
+		assertEquals(51, rows.size());
 		assertEquals("5 0.005 16.4041994751 500 5 × 109 20", rows.get("Metre") + " " + rows.get("Kilometre") + " "
 				+ rows.get("Foot") + " " + rows.get("Centimetre") + " " + rows.get("Nanometre") + " " + rows.get("Span"));
 		pick(a, R.id.units_unitSpinner, "Span");
@@ -86,6 +96,19 @@ public class TableConverterFragmentsTest {
 		pick(a, R.id.units_unitGroupSpinner, "Mass");
 		pick(a, R.id.units_unitSpinner, "Kilogram");
 		assertEquals("77161.7917647071 3858.0895882354", rows(t).get("Grain") + " " + rows(t).get("Scruple"));
+		pick(a, R.id.units_unitGroupSpinner, "Length");
+		pick(a, R.id.units_unitSpinner, "Metre");
+		type(a, R.id.units_etValue, "0.0001");
+		click(a, R.id.calculate);
+		assertEquals("0.0004 0.001", rows(t).get("Span") + " " + rows(t).get("Hand"));
+		String[][] factors = { { "Volume", "Cubic metre", "Stere", "1" }, { "Force", "Newton", "Joule per centimetre", "0.01" },
+				{ "Velocity", "Metre per second", "Foot per minute", "196.8503937008" } };
+		type(a, R.id.units_etValue, "1");
+		for (String[] f : factors) {
+			pick(a, R.id.units_unitGroupSpinner, f[0]);
+			pick(a, R.id.units_unitSpinner, f[1]);
+			assertEquals(f[3], rows(t).get(f[2]));
+		}
 		pick(a, R.id.units_unitGroupSpinner, "Temperature");
 		pick(a, R.id.units_unitSpinner, "Degree Fahrenheit");
 		type(a, R.id.units_etValue, "-40");
@@ -95,6 +118,15 @@ public class TableConverterFragmentsTest {
 		type(a, R.id.units_etValue, "100");
 		click(a, R.id.calculate);
 		assertEquals("0", rows(t).get("Degree Delisle"));
+		pick(a, R.id.units_unitSpinner, "Degree Fahrenheit");
+		c.recreate();
+		idle();
+		a = c.get();
+		assertEquals("Degree Fahrenheit", ((Spinner) a.findViewById(R.id.units_unitSpinner)).getSelectedItem().toString());
+		pick(a, R.id.units_unitGroupSpinner, "Mass");
+		assertEquals(0, ((Spinner) a.findViewById(R.id.units_unitSpinner)).getSelectedItemPosition());
+		c.get().getSupportFragmentManager().beginTransaction().add(new UnitsConverterFragment(), "without view").commitNow();
+		c.saveInstanceState(new Bundle());
 	}
 
 	private static void formatButton(TableLayout t, int i) {

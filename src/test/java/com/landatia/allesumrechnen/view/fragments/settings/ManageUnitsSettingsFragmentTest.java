@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ManageUnitsSettingsFragmentTest {
 	private ActivityController<SettingActivity> controller;
 
-	// SettingViewFragmentFactory hands out the same fragment again: destroy each screen before the next
+	// Each screen is destroyed before the next one opens
 	private Activity open() {
 		tearDown();
 		controller = Robolectric.buildActivity(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)
@@ -73,7 +73,10 @@ public class ManageUnitsSettingsFragmentTest {
 		idle();
 		assertEquals(Arrays.asList("Glass", "Pint"), units(a));
 
+		ActivityController<SettingActivity> first = controller;
+		controller = null;
 		a = open();
+		first.pause().stop().destroy();
 		pick(a, R.id.manageunits_spQuantity, "Beer");
 		assertEquals(Arrays.asList("Glass", "Pint"), units(a));
 		Activity c = openConverter(ConverterType.Units);
@@ -103,6 +106,8 @@ public class ManageUnitsSettingsFragmentTest {
 		assertEquals(a.getString(R.string.error), toast());
 		assertTrue(d.isShowing());
 		fill(calc.findViewById(R.id.exprETEditText), "x * 72");
+		assertTrue(calc.findViewById(R.id.exprETCheckView).isEnabled());
+		fill(calc.findViewById(R.id.exprETEditText), "max(x, 1) * 72");
 		assertTrue(calc.findViewById(R.id.exprETCheckView).isEnabled());
 		d.dismiss();
 
