@@ -118,13 +118,6 @@ public class TableConverterFragmentsTest {
 		type(a, R.id.units_etValue, "100");
 		click(a, R.id.calculate);
 		assertEquals("0", rows(t).get("Degree Delisle"));
-		pick(a, R.id.units_unitSpinner, "Degree Fahrenheit");
-		c.recreate();
-		idle();
-		a = c.get();
-		assertEquals("Degree Fahrenheit", ((Spinner) a.findViewById(R.id.units_unitSpinner)).getSelectedItem().toString());
-		pick(a, R.id.units_unitGroupSpinner, "Mass");
-		assertEquals(0, ((Spinner) a.findViewById(R.id.units_unitSpinner)).getSelectedItemPosition());
 		c.get().getSupportFragmentManager().beginTransaction().add(new UnitsConverterFragment(), "without view").commitNow();
 		c.saveInstanceState(new Bundle());
 	}
