@@ -7,19 +7,14 @@ import com.landatia.allesumrechnen.view.fragments.settings.ChangeThemeSettingFra
 import com.landatia.allesumrechnen.view.fragments.settings.ConverterListSettingFragment;
 import com.landatia.allesumrechnen.view.fragments.settings.ManageUnitsSettingsFragment;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Builds a new fragment on every call, since one fragment instance can belong to one activity
- * only. The map keeps the latest fragment per SettingType.
+ * only.
  */
 public class SettingViewFragmentFactory
 {
 
 	private static SettingViewFragmentFactory INSTANCE = null;
-
-	private final Map<ISetting.SettingType, Fragment> fragments = new HashMap<ISetting.SettingType, Fragment>();
 
 	public static SettingViewFragmentFactory getInstance()
 	{
@@ -42,26 +37,21 @@ public class SettingViewFragmentFactory
 	{
 		Fragment fragment = null;
 
-		// A type outside the switch leaves fragment null. Null is stored and returned.
-		if (fragment == null)
+		// A type outside the switch leaves fragment null, and null is returned.
+		switch (setting.getType())
 		{
-			switch (setting.getType())
-			{
-				case Converters:
-					fragment = new ConverterListSettingFragment();
-					break;
+			case Converters:
+				fragment = new ConverterListSettingFragment();
+				break;
 
-				case Themes:
-					fragment = new ChangeThemeSettingFragment();
-					break;
+			case Themes:
+				fragment = new ChangeThemeSettingFragment();
+				break;
 
-				case ManageUnits:
-					fragment = new ManageUnitsSettingsFragment();
-					break;
+			case ManageUnits:
+				fragment = new ManageUnitsSettingsFragment();
+				break;
 
-			}
-
-			fragments.put(setting.getType(), fragment);
 		}
 
 		return fragment;
