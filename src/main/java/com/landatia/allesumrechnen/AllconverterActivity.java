@@ -43,7 +43,7 @@ public class AllconverterActivity extends LuzrFragmentActivity {
     if (converters.size() == 1) {
       intent = new Intent(this, ConverterActivity.class);
       // The extra holds the ConverterType ordinal, not a name string.
-      intent.putExtra("converter_name", converters.get(0).getType().ordinal());
+      intent.putExtra(ConverterActivity.CONVERTER_ID, converters.get(0).getType().ordinal());
     } else {
       intent = new Intent(this, ConverterListActivity.class);
     }

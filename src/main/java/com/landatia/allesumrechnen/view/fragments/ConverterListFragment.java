@@ -107,7 +107,7 @@ public class ConverterListFragment extends ListFragment
 
 	/**
 	 * A null converter is ignored and leaves selectedOrdinal unchanged. In singlepane only the
-	 * converter id goes to ConverterActivity, under the "converter_name" extra.
+	 * converter id goes to ConverterActivity, under the CONVERTER_ID extra.
 	 */
 	private void showConverter(IConverter converter)
 	{
@@ -124,7 +124,7 @@ public class ConverterListFragment extends ListFragment
 			else
 			{ // singlepane, show activity
 				final Intent intent = new Intent(getActivity(), ConverterActivity.class);
-				intent.putExtra("converter_name", converter.getId());
+				intent.putExtra(ConverterActivity.CONVERTER_ID, converter.getId());
 				startActivity(intent);
 			}
 			selectedOrdinal = converter.getId();

@@ -102,9 +102,8 @@ public class SettingsListFragment extends ListFragment
             { 
                 // singlepane, start in new activity
                 final Intent intent = new Intent(getActivity(), SettingActivity.class);
-                // Singlepane hands only the setting id to SettingActivity, under the
-                // "setting_name" extra.
-                intent.putExtra("setting_name", setting.getId());
+                // Singlepane hands only the setting id to SettingActivity.
+                intent.putExtra(SettingActivity.SETTING_ID, setting.getId());
                 startActivity(intent);
             }
         }

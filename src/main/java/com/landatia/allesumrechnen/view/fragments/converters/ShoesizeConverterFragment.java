@@ -23,7 +23,7 @@ import java.util.Map;
 public class ShoesizeConverterFragment extends AConverterFragment
 {
 	/**
-	 * Static, so it is shared by all instances. Keys 0 to 3 are men, women, junior and kids.
+	 * Static, so it is shared by all instances. Keyed by the ShoesizeConverter table constants.
 	 * onStart refills it from resources, and put overwrites the same keys, so the map never grows.
 	 */
 	private static final Map<Integer, String[]> HEADERS = new HashMap<Integer, String[]>();
@@ -45,7 +45,7 @@ public class ShoesizeConverterFragment extends AConverterFragment
 				c.getString(R.string.shoesize_mexico), c.getString(R.string.shoesize_brazil),
 				c.getString(R.string.shoesize_japan), c.getString(R.string.shoesize_korea),
 				c.getString(R.string.shoesize_inches), c.getString(R.string.shoesize_cm) };
-		HEADERS.put(0, men_header);
+		HEADERS.put(ShoesizeConverter.MEN, men_header);
 
 		// women
 		String[] women_header = new String[]
@@ -54,19 +54,19 @@ public class ShoesizeConverterFragment extends AConverterFragment
 				c.getString(R.string.shoesize_mexico), c.getString(R.string.shoesize_brazil),
 				c.getString(R.string.shoesize_japan), c.getString(R.string.shoesize_korea),
 				c.getString(R.string.shoesize_inches), c.getString(R.string.shoesize_cm) };
-		HEADERS.put(1, women_header);
+		HEADERS.put(ShoesizeConverter.WOMEN, women_header);
 
 		// junior
 		String[] junior_header = new String[]
 		{ c.getString(R.string.shoesize_eu), c.getString(R.string.shoesize_usacanada),
 				c.getString(R.string.shoesize_uk), c.getString(R.string.shoesize_russia) };
-		HEADERS.put(2, junior_header);
+		HEADERS.put(ShoesizeConverter.JUNIOR, junior_header);
 
 		// kids
 		String[] kids_header = new String[]
 		{ c.getString(R.string.shoesize_eu), c.getString(R.string.shoesize_usacanada),
 				c.getString(R.string.shoesize_uk), c.getString(R.string.shoesize_russia) };
-		HEADERS.put(3, kids_header);
+		HEADERS.put(ShoesizeConverter.KIDS, kids_header);
 
 	}
 
@@ -85,10 +85,10 @@ public class ShoesizeConverterFragment extends AConverterFragment
 			initHeaders(this);
 			// Maps each localized label to the key used by HEADERS and
 			// ShoesizeConverter.getValues. Repeated starts overwrite the same entries.
-			choices.put(getString(R.string.shoesize_men), 0);
-			choices.put(getString(R.string.shoesize_women), 1);
-			choices.put(getString(R.string.shoesize_junior), 2);
-			choices.put(getString(R.string.shoesize_kids), 3);
+			choices.put(getString(R.string.shoesize_men), ShoesizeConverter.MEN);
+			choices.put(getString(R.string.shoesize_women), ShoesizeConverter.WOMEN);
+			choices.put(getString(R.string.shoesize_junior), ShoesizeConverter.JUNIOR);
+			choices.put(getString(R.string.shoesize_kids), ShoesizeConverter.KIDS);
 			this.targetInput = (Spinner) this.getView().findViewById(R.id.shoesize_targetInput);
 			this.table = ((TableLayout) getView().findViewById(R.id.shoesize_pnlResults));
 			// On a restart the spinner still holds its adapter, so the chosen table stays.

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.landatia.allesumrechnen.AllconverterActivity;
 import com.landatia.allesumrechnen.R;
+import com.landatia.components.themeswitcher.LuzrThemeSwitcherComponent;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -44,8 +45,8 @@ public class ChangeThemeSettingFragment extends ListFragment {
                 Integer resourceId = themes.get(String.valueOf(lv.getItemAtPosition(position)));
 
                 Intent intent = new Intent(getActivity().getApplicationContext(), AllconverterActivity.class);
-                intent.putExtra("intent_theme_id", resourceId);
-                intent.putExtra("restart", true);
+                intent.putExtra(LuzrThemeSwitcherComponent.THEME_ID, resourceId);
+                intent.putExtra(AllconverterActivity.RESTART, true);
                 // Clears any activities above an existing AllconverterActivity in the task before
                 // this one finishes.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
