@@ -30,9 +30,6 @@ import com.landatia.allesumrechnen.view.fragments.converters.ShoesizeConverterFr
 import com.landatia.allesumrechnen.view.fragments.converters.TPAConverterFragment;
 import com.landatia.allesumrechnen.view.fragments.converters.UnitsConverterFragment;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Builds the view fragment for a converter. The fragment class is picked by the converter's own
  * createView, which receives this factory and so reaches one of the overloads below.
@@ -44,8 +41,6 @@ public class ConverterViewFragmentFactory implements IConverterViewFactory
 	 * thread such as the UI thread.
 	 */
 	private static ConverterViewFragmentFactory INSTANCE = null;
-
-	private final Map<IConverter.ConverterType, Fragment> fragments = new HashMap<IConverter.ConverterType, Fragment>();
 
 	public static ConverterViewFragmentFactory getInstance()
 	{
@@ -109,8 +104,7 @@ public class ConverterViewFragmentFactory implements IConverterViewFactory
 	@Override
 	public Fragment createView(final LightSensivityConverter lightSensivityConverter)
 	{
-		LightSensivityConverterFragment fragment = new LightSensivityConverterFragment();
-		return fragment;
+		return new LightSensivityConverterFragment();
 	}
 
 	@Override
@@ -157,15 +151,13 @@ public class ConverterViewFragmentFactory implements IConverterViewFactory
 	@Override
 	public Fragment createView(final TPAConverter tpaConverter)
 	{
-		TPAConverterFragment fragment = new TPAConverterFragment();
-		return fragment;
+		return new TPAConverterFragment();
 	}
 
 	@Override
 	public Fragment createView(final UnitsConverter unitsConverter)
 	{
-		UnitsConverterFragment fragment = new UnitsConverterFragment();
-		return fragment;
+		return new UnitsConverterFragment();
 	}
 
 }

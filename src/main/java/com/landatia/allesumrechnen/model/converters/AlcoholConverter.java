@@ -72,8 +72,8 @@ public class AlcoholConverter extends Converter {
 	 * and height are narrowed to float.
 	 */
 	public String calculate(int inBeerCount, int inWineCount, int inLiquerCount,
-			int inSchnaps32Count, int inSchnaps40Count, Gender inSex,
-			double inWeight, double inHeight, int inAge, int inHours)
+			int inSchnaps32Count, int inSchnaps40Count, Gender sex,
+			double inWeight, double inHeight, int age, int hours)
 	{
 		// Volume in ml per drink type, e.g. 3 beers give 1500 ml.
 		float beer = inBeerCount * BEER_ML;
@@ -82,12 +82,8 @@ public class AlcoholConverter extends Converter {
 		float schnaps32 = inSchnaps32Count * SCHNAPS32_ML;
 		float schnaps40 = inSchnaps40Count * SCHNAPS40_ML;
 		
-		Gender sex = inSex;
-		
 		float weight = Double.valueOf(inWeight).floatValue();
 		float height = Double.valueOf(inHeight).floatValue();
-		int age = inAge;
-		int hours = inHours;
 
 		String result;
 		

@@ -95,7 +95,7 @@ public class CurrencyConverter extends Converter {
    }
 	
 	private static final String makeCurrencyKey(String currency) {
-		return new String("currency_" + currency);
+		return "currency_" + currency;
 	}
 
 	/**

@@ -29,12 +29,12 @@ public class SavingConverter extends Converter {
         double dResult = openingCapital;
         // Fractional month counts round up, e.g. 0.5 × 3 = 1.5 months gives 2 loop passes.
         double accruePeriodInMonth = Math.ceil(accruePeriod.getMonth() * accruePeriodValue);
-        boolean includeInterestRate = (interestRate > 0.0d && interestPeriod != null) ? true : false;
+        boolean includeInterestRate = interestRate > 0.0d && interestPeriod != null;
         double interest = 0.0d;
         int savingIntervalCounter = 0;
         dResult += savingsRate;
         double interestOverall = 0.0d;
-        for (int i = 1; ((double) i) <= accruePeriodInMonth; i++) {
+        for (int i = 1; i <= accruePeriodInMonth; i++) {
             // The counter starts at 0 and grows after each month, so with a one-month interval the
             // second deposit lands in month 2.
             if (savingIntervalCounter == savingsInterval.getMonth().intValue()) {

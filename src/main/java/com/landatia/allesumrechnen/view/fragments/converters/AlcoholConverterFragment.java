@@ -61,15 +61,13 @@ public class AlcoholConverterFragment extends AConverterFragment {
             this.tfHeight = (NumberEditText) getView().findViewById(R.id.alcohol_heightInput);
             this.tfAge = (NumberEditText) getView().findViewById(R.id.alcohol_ageInput);
             this.tfHours = (NumberEditText) getView().findViewById(R.id.alcohol_hoursInput);
-            // Same view as spGender; the adapter set here supplies the items onCalculate compares
-            // against.
-            final Spinner spinner = (Spinner) getView().findViewById(R.id.alcohol_genderInput);
+            // The adapter set here supplies the items onCalculate compares against.
             this.genders = this.getResources().getStringArray(R.array.gender_choices);
             final ArrayAdapter<String> adapter =
                     new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,
                             this.genders);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spinner.setAdapter(adapter);
+            spGender.setAdapter(adapter);
         }
     }
 

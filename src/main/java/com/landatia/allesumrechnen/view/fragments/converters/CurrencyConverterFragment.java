@@ -124,7 +124,7 @@ public class CurrencyConverterFragment extends AConverterFragment {
 		String source = usedTranslations.get(String.valueOf(sourceRateInput.getSelectedItem()));
 		String target = usedTranslations.get(String.valueOf(targetRateInput.getSelectedItem()));
 		// An empty or non-numeric amount makes Float.valueOf throw NumberFormatException.
-		Float amount = Float.valueOf(String.valueOf(amountInput.getEditableText().toString()));
+		Float amount = Float.valueOf(amountInput.getEditableText().toString());
 		
 		return currencyConverter.calculate(source, target, amount);
 	}
@@ -283,7 +283,7 @@ public class CurrencyConverterFragment extends AConverterFragment {
 		boolean sameDay = isSameDay(updatedate, now);
 		
 		// update automatically only once a day
-		if (updatedate == null || (updatedate != null && !sameDay)) {
+		if (updatedate == null || !sameDay) {
 			update();
 		}
 	}

@@ -121,7 +121,7 @@ public class LightSensivityConversionConverterFragment extends AConverterFragmen
     }
 
     private void initListener() {
-    	// Init spinnder selection listener
+    	// Init spinner selection listener
     	Spinner spChooseInput = (Spinner) getView().findViewById(R.id.lightsensivityconversion_chooseInput);
     	spChooseInput.setOnItemSelectedListener(new OnItemSelectedListener() {
 
@@ -210,23 +210,17 @@ public class LightSensivityConversionConverterFragment extends AConverterFragmen
     }
 
     private void calcFromDIN(String din) {
-    	Double input;
+    	Double input = Double.valueOf(din);
+    	// Inverse of the ASA formula, ASA = 2^((DIN-1)/3). For example DIN 21 gives ASA 101.59
+    	// and GOST 91.43.
+    	Double asa = (Math.pow(Math.pow(2, 1/3D), input-1));
+    	BigDecimal asaValue = BigDecimal.valueOf(asa).setScale(2, BigDecimal.ROUND_HALF_UP);
+    	BigDecimal dinValue = BigDecimal.valueOf(input).setScale(2, BigDecimal.ROUND_HALF_UP);
+    	BigDecimal gostValue = BigDecimal.valueOf(asa*0.9).setScale(2, BigDecimal.ROUND_HALF_UP);
 
-    	try {
-    		input = Double.valueOf(din);
-    		// Inverse of the ASA formula, ASA = 2^((DIN-1)/3). For example DIN 21 gives ASA 101.59
-    		// and GOST 91.43.
-    		Double asa = (Math.pow(Math.pow(2, 1/3D), input-1));
-    		BigDecimal asaValue = BigDecimal.valueOf(asa).setScale(2, BigDecimal.ROUND_HALF_UP);
-    		BigDecimal dinValue = BigDecimal.valueOf(input).setScale(2, BigDecimal.ROUND_HALF_UP);
-    		BigDecimal gostValue = BigDecimal.valueOf(asa*0.9).setScale(2, BigDecimal.ROUND_HALF_UP);
-
-    		isoInput.setText(String.valueOf(asaValue)+"/"+ String.valueOf(dinValue));
-    		asaInput.setText(String.valueOf(asaValue));
-    		gostInput.setText(String.valueOf(gostValue));
-    	} catch(NumberFormatException nfe) {
-    		throw nfe;
-    	}
+    	isoInput.setText(String.valueOf(asaValue)+"/"+ String.valueOf(dinValue));
+    	asaInput.setText(String.valueOf(asaValue));
+    	gostInput.setText(String.valueOf(gostValue));
     }
 
     private void calcFromGOST(String gost) {
@@ -238,7 +232,7 @@ public class LightSensivityConversionConverterFragment extends AConverterFragmen
         // in NumberFormatException.
         BigDecimal dinValue = BigDecimal.valueOf(21 + 10 * Math.log10(asaValue.doubleValue() / 100)).setScale(1, BigDecimal.ROUND_HALF_UP);
 
-        isoInput.setText(String.valueOf(asaValue+"/"+dinValue));
+        isoInput.setText(asaValue+"/"+dinValue);
         asaInput.setText(String.valueOf(asaValue));
         dinInput.setText(String.valueOf(dinValue));
     }

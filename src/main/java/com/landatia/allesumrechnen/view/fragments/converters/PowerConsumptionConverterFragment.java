@@ -79,7 +79,7 @@ public class PowerConsumptionConverterFragment extends AConverterFragment {
 		
 		double consumption = etDeviceConsumption.doubleValue();
 		// Duration is the integer SeekBar progress.
-		double runDuration = (double)sbRunDuration.getProgress();
+		double runDuration = sbRunDuration.getProgress();
 		double tariff = etTariff.doubleValue();
 		
 		// powerConsumptionConverter has to be set through the setter before this runs.

@@ -46,8 +46,8 @@ public class NewQuantityDialog extends Dialog {
     private void save() {
         // Both names are trimmed and must have at least 2 characters. Shorter input leaves the
         // dialog open without a message.
-        String quantityName = String.valueOf(etQuantity.getEditableText().toString()).trim();
-        String baseUnitName = String.valueOf(etBaseUnit.getEditableText().toString()).trim();
+        String quantityName = etQuantity.getEditableText().toString().trim();
+        String baseUnitName = etBaseUnit.getEditableText().toString().trim();
         if (quantityName.length() >= 2 && baseUnitName.length() >= 2) {
             try {
                 CustomQuantity quantity = new CustomQuantity(quantityName, baseUnitName);
