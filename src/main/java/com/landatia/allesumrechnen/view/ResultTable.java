@@ -65,11 +65,11 @@ public class ResultTable
 	 */
 	private final String ignoreIdentifier;
 
-	public ResultTable(final Context context, final TableLayout resultTable, final Map<String, Double> converter, final String ignoreIdentifier)
+	public ResultTable(final Context context, final TableLayout resultTable, final Map<String, Double> results, final String ignoreIdentifier)
 	{
 		this.context = context;
 		this.table = resultTable;
-		this.results = converter;
+		this.results = results;
 		this.ignoreIdentifier = ignoreIdentifier;
 
 		Resources r = context.getResources();

@@ -138,7 +138,7 @@ public class CurrencyConverterFragment extends AConverterFragment {
 		});
 		this.sourceRateInput.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				SharedPreferences prefs = getActivity().getSharedPreferences(CURRENCY_PREFS, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
 				// The displayed name, not the currency code, is stored; updateCurrencyComboBoxes
@@ -149,11 +149,11 @@ public class CurrencyConverterFragment extends AConverterFragment {
 				editor.commit();
 			}
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {}
+			public void onNothingSelected(AdapterView<?> parent) {}
 		});
 		this.targetRateInput.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				SharedPreferences prefs = getActivity().getSharedPreferences(CURRENCY_PREFS, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
 				lastUsedTarget = String.valueOf(targetRateInput.getSelectedItem());
@@ -162,7 +162,7 @@ public class CurrencyConverterFragment extends AConverterFragment {
 				editor.commit();	
 			}
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {}
+			public void onNothingSelected(AdapterView<?> parent) {}
 		});
 	}
 	

@@ -25,9 +25,9 @@ public class NumberSystemConverterFragment extends AConverterFragment {
 		@Override
 		public int compare(String lhs, String rhs) {
 			Integer leftNumber = Integer.valueOf(lhs.split(" ")[0]);
-			Integer rightNumer = Integer.valueOf(rhs.split(" ")[0]);
+			Integer rightNumber = Integer.valueOf(rhs.split(" ")[0]);
 			
-			return leftNumber.compareTo(rightNumer);
+			return leftNumber.compareTo(rightNumber);
 		}
 	});
 

@@ -59,10 +59,10 @@ public class SavingConverterFragment extends AConverterFragment
 	{
 		final Spinner spSavingsIntervall = (Spinner) getView().findViewById(R.id.saving_spinnerSavingsIntervall);
 		final Spinner spInterestPeriod = (Spinner) getView().findViewById(R.id.saving_spinnerInterestPeriod);
-		final TextView tfAccruePeriod = (TextView) getView().findViewById(R.id.saving_spinnerAccruePeriod);
+		final TextView tvAccruePeriod = (TextView) getView().findViewById(R.id.saving_spinnerAccruePeriod);
 		// The accrue period is shown as a fixed "years" label, which matches Duration.getYears()
 		// in onCalculate.
-		tfAccruePeriod.setText(this.getString(R.string.years));
+		tvAccruePeriod.setText(this.getString(R.string.years));
 
 		// Each spinner gets its own adapter over its own Vector copy of Period.getAll(), so the
 		// two selections stay independent.

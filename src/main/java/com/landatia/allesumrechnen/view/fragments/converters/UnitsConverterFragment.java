@@ -144,7 +144,7 @@ public class UnitsConverterFragment extends AConverterFragment{
 						}
 
 						@Override
-						public void onNothingSelected(AdapterView<?> arg0) {}});
+						public void onNothingSelected(AdapterView<?> parent) {}});
 
                     // The bundle is captured by this listener, so the saved unit index is applied
                     // only while the saved quantity is selected; another quantity starts at its
