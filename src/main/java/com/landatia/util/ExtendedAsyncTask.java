@@ -89,33 +89,27 @@ public abstract class ExtendedAsyncTask<Params, Progress, Result>
 	
 	protected void onPreExecute() 
 	{
-		return;
-	};
+	}
 	
 	protected void onPostExecute(Result result)
 	{
-		return;
-	};
+	}
 	
 	protected void onProgressUpdate(Progress... values) 
 	{
-		return;	
-	};
+	}
 	
 	protected void onCancelled (Result result)
 	{
-		return;
-	};
+	}
 	
 	protected void onCancelled ()
 	{
-		return;
-	};
+	}
 	
 	protected void onException(Exception ex)
 	{
-		return;
-	};
+	}
 	
 	protected abstract Result doInBackground(Params... params) throws Exception;
 	

@@ -16,8 +16,8 @@ public class BitMapRequestEntity extends AbstractHttpEntity {
 
 	private Bitmap bitmap;
 
-	public BitMapRequestEntity(Bitmap mBitmap) {
-		this.bitmap = mBitmap;
+	public BitMapRequestEntity(Bitmap bitmap) {
+		this.bitmap = bitmap;
 	}
 
 	@Override

@@ -40,22 +40,22 @@ public class JSONTaskProgressDialog extends ProgressDialog {
 
 		// Binds to the calling thread's Looper; it closes the dialog once the task's onPostExecute
 		// fires.
-		Handler postHandler = new Handler() {
+		Handler dismissHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				JSONTaskProgressDialog.this.dismiss();
 			};
 		};
 
-		jsonTask.setJsonTaskPostHandler(postHandler);
+		jsonTask.setJsonTaskPostHandler(dismissHandler);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				// The result is stored before the post handler is signalled, so getJsonTaskResult
 				// is set when it runs; on interruption no signal is sent.
-				AsyncTask<Void, Integer, JSONTaskResult> execute = jsonTask.execute();
+				AsyncTask<Void, Integer, JSONTaskResult> task = jsonTask.execute();
 				try {
-					setJsonTaskResult(execute.get());
+					setJsonTaskResult(task.get());
 					if (getPostHandler() != null) {
 						getPostHandler().sendEmptyMessage(0);
 					}

@@ -29,8 +29,7 @@ public class FragmentAndroidInputFactory
 				clazz = Class.forName("com.landatia.components.libgdx.FragmentAndroidInput");
 			}
 			Constructor<?> constructor = clazz.getConstructor(FragmentAndroidApplication.class, Context.class, Object.class, AndroidApplicationConfiguration.class);
-			FragmentAndroidInput input = (FragmentAndroidInput) constructor.newInstance(activity, context, view, config);
-			return input;
+			return (FragmentAndroidInput) constructor.newInstance(activity, context, view, config);
 		}
 		catch (Exception e)
 		{

@@ -127,7 +127,7 @@ public class PhoneNumberView extends LinearLayout
 			@Override
 			public void afterTextChanged(Editable text)
 			{
-				String input = String.valueOf(text.toString());
+				String input = text.toString();
 				if (!input.isEmpty())
 				{
 					Integer asInt = Integer.valueOf(input);
@@ -182,7 +182,7 @@ public class PhoneNumberView extends LinearLayout
 	private String getPhoneNumberInput()
 	{
 		Editable editable = etPhoneNumber.getEditableText();
-		return editable == null ? null : String.valueOf(editable.toString()).trim();
+		return editable == null ? null : editable.toString().trim();
 	}
 	
 	/**

@@ -70,7 +70,7 @@ public class LuzrRatingComponent extends AActivityComponent
 					// The threshold grows by half, truncated to an int: 3 becomes 4, then 6, then
 					// 9. The start count is never reset, so the next dialog comes once that count
 					// reaches the new threshold.
-					nextShow = (int) ((float)nextShow + ((float)nextShow / 2f));
+					nextShow = (int) (nextShow + nextShow / 2f);
 					Toast.makeText(activity, "nextShow:" + nextShow +" startedTimes:"+startedTimes, Toast.LENGTH_SHORT).show();
 					dialog.cancel();
 					dialog.dismiss();
