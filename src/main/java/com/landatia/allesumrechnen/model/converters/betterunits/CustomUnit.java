@@ -64,9 +64,9 @@ class CustomUnit extends AbstractDBObject implements ICustomUnit
     }
 
     /**
-     * Filters on both the quantity id and the system flag. System quantity ids (4 to 7 here) and
-     * custom quantity autoIds share one number range, so the id alone could match the wrong
-     * quantity. Returns an empty list when nothing matches.
+     * Filters on both the quantity id and the system flag. System quantity ids (Quantity's ID_
+     * constants) and custom quantity autoIds share one number range, so the id alone could match
+     * the wrong quantity. Returns an empty list when nothing matches.
      */
     protected static List<ICustomUnit> getByQuantity(IQuantity quantity)
     {
