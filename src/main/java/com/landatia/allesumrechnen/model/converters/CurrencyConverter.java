@@ -86,11 +86,11 @@ public class CurrencyConverter extends Converter {
 
 			UPDATE_DATE = handler.getUpdateDate();
 
-			connection.close();
 			saveToStorage();
 		} catch (Exception e) {
-			connection.close();
 			throw new SAXException();
+		} finally {
+			connection.close();
 		}
    }
 	
